@@ -81,7 +81,7 @@ class MyWebActivity : WebActivity() {
     private fun protectApp() {
         val pm: PackageManager = packageManager
         val context: Application = application
-        val startActivity = pm.getLaunchIntentForPackage(context.packageName)
+        val startActivity = pm.getLaunchIntentForPackage(context.packageName)!!
         // If the launch activity is already in the task, the activities above it are finished.
         startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(startActivity)

@@ -1,0 +1,3 @@
+package com.melritor.mingjiuword.events
+
+class NotifyEvent

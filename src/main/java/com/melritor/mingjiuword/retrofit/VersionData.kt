@@ -1,0 +1,3 @@
+package com.melritor.mingjiuword.retrofit
+
+data class VersionData(val url: String?, val forceUpdate: String?, val content: String?)
