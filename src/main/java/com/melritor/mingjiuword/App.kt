@@ -1,6 +1,5 @@
 package com.melritor.mingjiuword
 
-import android.content.Context
 import android.util.Log
 
 import cn.jpush.android.api.JPushInterface
@@ -20,8 +19,7 @@ class App : BaseApplication() {
         //umeng
         UMConfigure.setLogEnabled(true)
         // The application serves as context for both SDKs, so neither holds an activity.
-        val context: Context = this
-        UMConfigure.init(context, "UMENG_APP_KEY_PLACEHOLDER", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
+        UMConfigure.init(this, "UMENG_APP_KEY_PLACEHOLDER", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
         PlatformConfig.setWeixin(WXAPPID, WXAPPSCRET)
 
         // Photos from this default callback upload at once. The upload type and imgType are read
@@ -42,8 +40,8 @@ class App : BaseApplication() {
 
         //jpush
         JPushInterface.setDebugMode(true)
-        JPushInterface.init(context)
-        Log.d("App", "RegistID:" + JPushInterface.getRegistrationID(context))
+        JPushInterface.init(this)
+        Log.d("App", "RegistID:" + JPushInterface.getRegistrationID(this))
     }
 
     companion object {

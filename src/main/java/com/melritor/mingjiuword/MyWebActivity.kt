@@ -1,8 +1,6 @@
 package com.melritor.mingjiuword
 
-import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.support.annotation.DrawableRes
 
@@ -79,9 +77,7 @@ class MyWebActivity : WebActivity() {
     }
 
     private fun protectApp() {
-        val pm: PackageManager = packageManager
-        val context: Application = application
-        val startActivity = pm.getLaunchIntentForPackage(context.packageName)!!
+        val startActivity = packageManager.getLaunchIntentForPackage(application.packageName)!!
         // If the launch activity is already in the task, the activities above it are finished.
         startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(startActivity)
