@@ -20,7 +20,7 @@ class App : BaseApplication() {
         UMConfigure.setLogEnabled(true)
         // The application serves as context for both SDKs, so neither holds an activity.
         UMConfigure.init(this, "UMENG_APP_KEY_PLACEHOLDER", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
-        PlatformConfig.setWeixin(WXAPPID, WXAPPSCRET)
+        PlatformConfig.setWeixin(WXAPPID, WXAPPSECRET)
 
         // Photos from this default callback upload at once. The upload type and imgType are read
         // when the path arrives, so set them before opening the album.
@@ -46,7 +46,7 @@ class App : BaseApplication() {
 
     companion object {
         const val WXAPPID = "WECHAT_APP_ID_PLACEHOLDER"
-        const val WXAPPSCRET = "WECHAT_APP_SECRET_PLACEHOLDER"
+        const val WXAPPSECRET = "WECHAT_APP_SECRET_PLACEHOLDER"
 
         var imgType: Int = 0
         var protectFlag: Int = -1

@@ -77,9 +77,9 @@ class MyWebActivity : WebActivity() {
     }
 
     private fun protectApp() {
-        val startActivity = packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val launchIntent = packageManager.getLaunchIntentForPackage(application.packageName)!!
         // If the launch activity is already in the task, the activities above it are finished.
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(startActivity)
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(launchIntent)
     }
 }

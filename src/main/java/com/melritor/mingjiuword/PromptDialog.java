@@ -29,11 +29,11 @@ public class PromptDialog extends Dialog {
 
         TextView title=findViewById(R.id.tv_title);
         TextView message=findViewById(R.id.tv_message);
-        TextView cancle=findViewById(R.id.tv_exit);
+        TextView cancel=findViewById(R.id.tv_exit);
         TextView sure=findViewById(R.id.tv_sure);
 
 
-        cancle.setOnClickListener(view -> {
+        cancel.setOnClickListener(view -> {
             dismiss();
         });
         sure.setOnClickListener(v->{
@@ -51,7 +51,7 @@ public class PromptDialog extends Dialog {
             }
         });
         if("Y".equals(this.data.getForceUpdate())){
-            cancle.setVisibility(View.GONE);
+            cancel.setVisibility(View.GONE);
             this.setCancelable(false);
         }
         message.setText(this.data.getContent());
