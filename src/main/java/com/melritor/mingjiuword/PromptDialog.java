@@ -58,7 +58,7 @@ public class PromptDialog extends Dialog {
     }
 
     public void onActivityResult(int requestCode,int resultCode,Intent data){
-        if(resultCode==-1){
+        if(resultCode==Activity.RESULT_OK){
             new DownLoadProgress(getContext()).showProgress(this.data.getUrl(),"update.apk");
         }
     }
