@@ -4,6 +4,7 @@ package com.melritor.tioappshell
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
@@ -32,7 +33,7 @@ open class WebActivity : Activity() {
         page.addView(TextView(this).apply {
             text = intent.getStringExtra("key_show_title")
             setBackgroundColor(intent.getIntExtra("key_show_title_bgcolor", 0))
-            setTextColor(intent.getIntExtra("key_show_title_text_color", -0x1000000))
+            setTextColor(intent.getIntExtra("key_show_title_text_color", Color.BLACK))
             setCompoundDrawablesWithIntrinsicBounds(intent.getIntExtra("key_show_title_backicon", 0), 0, 0, 0)
             setOnClickListener { finish() }
         })

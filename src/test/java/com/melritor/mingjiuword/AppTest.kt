@@ -77,7 +77,7 @@ class AppTest {
         val ask = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", ask.intent.action)
         assertEquals(12002, ask.requestCode)
-        dialog.onActivityResult(12002, -1, null)
+        dialog.onActivityResult(12002, Activity.RESULT_OK, null)
         val install = (1..100).firstNotNullOf {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
