@@ -73,6 +73,7 @@ class AppTest {
         val activity = Robolectric.setupActivity(Activity::class.java)
         val dialog = PromptDialog(activity, VersionData(server.url("/a.apk").toString(), "Y", "new"))
         assertEquals(View.GONE, dialog.requireViewById<View>(R.id.tv_exit).visibility)
+        PromptDialog(activity, VersionData("", "N", "")).apply { show(); requireViewById<View>(R.id.tv_exit).performClick(); assertFalse(isShowing) }
         dialog.requireViewById<View>(R.id.tv_sure).performClick()
         val ask = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", ask.intent.action)
